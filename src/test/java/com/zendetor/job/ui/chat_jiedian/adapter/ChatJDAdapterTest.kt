@@ -268,6 +268,7 @@ class ChatJDAdapterTest {
         val row = show(msg(6, """{"name":"公司","address":"漕河泾 1 号"}""")).row(0)
         assertEquals("公司", row.text(R.id.tv_title))
         assertEquals("漕河泾 1 号", row.text(R.id.tv_address))
+        assertNull(row.findViewById(R.id.tv_read))
         row.click(R.id.ll_location)
         assertTrue(row.findViewById<View>(R.id.ll_location).performLongClick())
         assertEquals(listOf(listOf("location", IMChatConvBean(name = "公司", address = "漕河泾 1 号"), 0), listOf("locationLong", 0)), calls)
