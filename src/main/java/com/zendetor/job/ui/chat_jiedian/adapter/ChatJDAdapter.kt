@@ -1275,8 +1275,8 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
             R.drawable.avatat_default_circle
         )
         // Once the body carries "reject" or "accept", the request has been answered. Both buttons
-        // are then greyed and no new click listeners are attached. Otherwise they are styled as
-        // active and wired to post accept or refuse events with this message's id.
+        // are then greyed and lose any click listener left from a recycled row. Otherwise they are
+        // styled as active and wired to post accept or refuse events with this message's id.
         if (item.body.contains("reject") || item.body.contains("accept")) {
             helper.getView<TextView>(R.id.tv_accept)
                 .setBackgroundResource(R.drawable.bg_round_4_f2f2f2)
@@ -1284,6 +1284,8 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
                 .setBackgroundResource(R.drawable.bg_round_4_f2f2f2)
             helper.getView<TextView>(R.id.tv_accept).setTextColor(context.getColor(R.color.color_CCCCCC))
             helper.getView<TextView>(R.id.tv_reject).setTextColor(context.getColor(R.color.color_CCCCCC))
+            helper.getView<TextView>(R.id.tv_accept).setOnClickListener(null)
+            helper.getView<TextView>(R.id.tv_reject).setOnClickListener(null)
         } else {
             helper.getView<TextView>(R.id.tv_accept)
                 .setBackgroundResource(R.drawable.shape_0078ff_bg)

@@ -376,9 +376,14 @@ class ChatJDAdapterTest {
 
     @Test
     fun answeredWeChatRequestIsGreyedAndInert() {
-        val row = show(msg(8, "accept", id = 3)).row(0)
+        val rv = show(msg(8, "", id = 2))
+        // The row that showed the open request is rebound to the answered one.
+        (rv.adapter as ChatJDAdapter).setList(listOf(msg(8, "accept", id = 3)))
+        idle()
+        val row = rv.row(0)
         assertEquals(Color.parseColor("#CCCCCC"), row.findViewById<TextView>(R.id.tv_accept).currentTextColor)
         assertFalse(row.click(R.id.tv_accept))
+        assertFalse(row.click(R.id.tv_reject))
     }
 
     @Test
