@@ -327,14 +327,11 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
         if (item == null) return
 
         val fromSelf = item.from_type == "self"
-        //接收的信息类型
-        val type = item.type
         // Each branch binds by the view type picked in getItemType, not by the raw message type.
         // Any view type without its own branch, including TYPE_SENDER, is drawn as plain text.
         when (helper.itemViewType) {
             TYPE_JOB_INFO -> {
-                val jobInfoStr = item.body
-                val jobBean = GsonUtils.fromJson(jobInfoStr, ChatJDJobBean::class.java)
+                val jobBean = GsonUtils.fromJson(item.body, ChatJDJobBean::class.java)
                 // If the body does not parse into a job bean, the card keeps whatever its views
                 // already held.
                 jobBean?.let {
@@ -344,9 +341,8 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
             }
             TYPE_MSG_INVITE_INTERVIEW -> {
                 LogUtils.v("邀请面试信息------------------")
-                val jobInfoStr = item.body
                 val interviewBean =
-                    GsonUtils.fromJson(jobInfoStr, ChatJDInviteInterview::class.java)
+                    GsonUtils.fromJson(item.body, ChatJDInviteInterview::class.java)
                 // The message id is copied onto the parsed bean. The accept callback then gets a
                 // bean that identifies which chat message it came from.
                 interviewBean.msgId = item.id
@@ -374,9 +370,8 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
             }
 
             TYPE_MSG_INVITE_INTERVIEW_OTHER -> {
-                val jobInfoStr = item.body
                 val interviewBean =
-                    GsonUtils.fromJson(jobInfoStr, ChatJDInviteInterview::class.java)
+                    GsonUtils.fromJson(item.body, ChatJDInviteInterview::class.java)
                 interviewBean.msgId = item.id
                 val contentView = setInviteInterviewInfo(interviewBean, false, getItemPosition(item))
                 //头像
@@ -429,8 +424,7 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
 
             //简历类型信息
             TYPE_MSG_RESUME -> {
-                val bodyJson = item.body
-                val resumeBean = GsonUtils.fromJson(bodyJson, ChatMsgResumeInfo::class.java)
+                val resumeBean = GsonUtils.fromJson(item.body, ChatMsgResumeInfo::class.java)
                 val contentView =
                     setApplyJobInfo(resumeBean, getItemPosition(item))
                 //头像
@@ -450,8 +444,7 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
                 }
             }
             TYPE_MSG_RESUME_OTHER -> {
-                val bodyJson = item.body
-                val resumeBean = GsonUtils.fromJson(bodyJson, ChatMsgResumeInfo::class.java)
+                val resumeBean = GsonUtils.fromJson(item.body, ChatMsgResumeInfo::class.java)
                 val contentView =
                     setApplyJobInfo(resumeBean, getItemPosition(item))
                 //头像
@@ -569,11 +562,9 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
 
             //自动回复消息
             TYPE_MSG_AUTO_REPLAY -> {
-                val body = item.body
                 //文本信息
-                val itemView = helper.itemView
                 val contentView =
-                    setTextContent(body, fromSelf, itemView, getItemPosition(item))
+                    setTextContent(item.body, fromSelf, helper.itemView, getItemPosition(item))
                 //头像
                 ImgUtils.loadCircle(
                     context,
@@ -592,11 +583,9 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
                 }
             }
             TYPE_MSG_AUTO_REPLAY_OTHER -> {
-                val body = item.body
                 //文本信息
-                val itemView = helper.itemView
                 val contentView =
-                    setTextContent(body, fromSelf, itemView, getItemPosition(item))
+                    setTextContent(item.body, fromSelf, helper.itemView, getItemPosition(item))
                 //头像
                 ImgUtils.loadCircle(
                     context,
@@ -631,9 +620,8 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
                     GsonUtils.fromJson(item.body, IMChatConvBean::class.java)
 
 
-                val itemView = helper.itemView
                 val contentView =
-                    setLocationInfo(locationBean, itemView, getItemPosition(item))
+                    setLocationInfo(locationBean, helper.itemView, getItemPosition(item))
                 //头像
                 ImgUtils.loadCircle(
                     context,
@@ -654,10 +642,8 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
             TYPE_RECEIVER -> {
                 //文本信息
                 val position = getItemPosition(item)
-                val body = item.body
-                val itemView = helper.itemView
                 val contentView =
-                    setTextContent(body, fromSelf, itemView, position)
+                    setTextContent(item.body, fromSelf, helper.itemView, position)
 
                 //头像
                 var imgUrl = ""
@@ -726,10 +712,8 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
             else -> {
                 //文本信息
                 val position = getItemPosition(item)
-                val body = item.body
-                val itemView = helper.itemView
                 val contentView =
-                    setTextContent(body, fromSelf, itemView, position)
+                    setTextContent(item.body, fromSelf, helper.itemView, position)
 
                 //头像
                 var imgUrl = ""
@@ -1099,8 +1083,7 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
         // The revoke tip reads "你" when we revoked the message and "对方" otherwise.
         helper.setText(
             R.id.item_tv_revoke,
-            StringBuilder().append(if (fromSelf) '你' else "对方").append("撤回了一条消息")
-                .toString()
+            (if (fromSelf) "你" else "对方") + "撤回了一条消息"
         )
     }
 
@@ -1236,7 +1219,7 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
                     "    chatConvBean.outWechatNum ${chatConvBean.outWechatNum}" +
                     "        chatConvBean.inWechatNum   ${chatConvBean.inWechatNum}"
         )
-        helper.setText(R.id.tv_name, "$mToImUserName" + "的微信号")
+        helper.setText(R.id.tv_name, "${mToImUserName}的微信号")
         // When we sent the message, the card shows and copies outWechatNum; otherwise it uses
         // inWechatNum. The label always uses the other party's name.
         if (isSend) {
