@@ -280,10 +280,6 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
                 TYPE_MSG_EXCHANGE_WECHAT_YOUR_REJECT_TIPS,
                 R.layout.item_chat_msg_revoke
             )
-            ?.addItemType(
-                TYPE_MSG_EXCHANGE_WECHAT_YOUR_REJECT_TIPS,
-                R.layout.item_chat_msg_revoke
-            )
 
             //面试邀请
             ?.addItemType(
