@@ -86,8 +86,8 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
         private const val TYPE_MSG_INVITE_RESUME = 1018 // type十 邀请投递简历   fromtype  self
         private const val TYPE_MSG_INVITE_RESUME_OTHER = 1019 // type十 邀请投递简历  fromtype!=self
 
-        private const val TYPE_MSG_AUTO_REPLAY = 1020 // 自动回复消息   fromtype  self
-        private const val TYPE_MSG_AUTO_REPLAY_OTHER = 1021 //自动回复消息  fromtype    !=self
+        private const val TYPE_MSG_AUTO_REPLY = 1020 // 自动回复消息   fromtype  self
+        private const val TYPE_MSG_AUTO_REPLY_OTHER = 1021 //自动回复消息  fromtype    !=self
 
         private const val TYPE_MSG_LOCATION = 1022 // type 6 位置信息
 
@@ -199,7 +199,7 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
 
                 //自动回复消息
                 if (chatMsgBean.type == 11) {
-                    return if (fromSelf) TYPE_MSG_AUTO_REPLAY else TYPE_MSG_AUTO_REPLAY_OTHER
+                    return if (fromSelf) TYPE_MSG_AUTO_REPLY else TYPE_MSG_AUTO_REPLY_OTHER
                 }
 
                 //交换微信已接受
@@ -304,8 +304,8 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
 
 
             //自动回复消息
-            ?.addItemType(TYPE_MSG_AUTO_REPLAY, R.layout.item_chat_msg_base_send)
-            ?.addItemType(TYPE_MSG_AUTO_REPLAY_OTHER, R.layout.item_chat_msg_base_receive)
+            ?.addItemType(TYPE_MSG_AUTO_REPLY, R.layout.item_chat_msg_base_send)
+            ?.addItemType(TYPE_MSG_AUTO_REPLY_OTHER, R.layout.item_chat_msg_base_receive)
 
             //地理信息发送
             ?.addItemType(TYPE_MSG_LOCATION, R.layout.item_chat_msg_base_receive)
@@ -557,7 +557,7 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
             }
 
             //自动回复消息
-            TYPE_MSG_AUTO_REPLAY -> {
+            TYPE_MSG_AUTO_REPLY -> {
                 //文本信息
                 val contentView =
                     setTextContent(item.body, fromSelf, helper.itemView, getItemPosition(item))
@@ -578,7 +578,7 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
                     contentFrameLayout.addView(contentView)
                 }
             }
-            TYPE_MSG_AUTO_REPLAY_OTHER -> {
+            TYPE_MSG_AUTO_REPLY_OTHER -> {
                 //文本信息
                 val contentView =
                     setTextContent(item.body, fromSelf, helper.itemView, getItemPosition(item))
@@ -863,26 +863,25 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
             helper.setText(R.id.tv_job_company, it.title)
 
             val lvTags = helper.getView<LabelsView>(R.id.lv_tags)
-            val sList =
-                ArrayList<String>()
+            val labels = ArrayList<String>()
 
             // Tags are added in a fixed order: region, work years, education. Empty values are
             // skipped, so the label list may hold zero to three entries.
             if (!TextUtils.isEmpty(it.region)) {
-                sList.add(it.region!!)
+                labels.add(it.region!!)
             }
 
             if (!TextUtils.isEmpty(it.work_years)) {
-                sList.add(it.work_years!!)
+                labels.add(it.work_years!!)
             }
 
             if (!TextUtils.isEmpty(it.edu)) {
-                sList.add(it.edu!!)
+                labels.add(it.edu!!)
             }
 
-            lvTags.setLabels(sList)
+            lvTags.setLabels(labels)
             // Tapping the card hands the parsed job bean and row position to the listener.
-            helper.getView<View>(R.id.cl_job_info).setOnClickListener { v ->
+            helper.getView<View>(R.id.cl_job_info).setOnClickListener {
                 mChatItemChildListener!!.onSkipJobDetailsListener(jobBean, position)
             }
         }
@@ -962,8 +961,8 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
     private fun setStatus(
         helper: BaseViewHolder,
         item: ChatMsgBean,
-        mChatConvBean: IMChatConvBean?,
-        linearLayout: View
+        chatConvBean: IMChatConvBean?,
+        contentView: View
     ) {
         //发送状态显示
         helper.setGone(R.id.pb_sending, true)
@@ -1272,7 +1271,7 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
                 .setBackgroundResource(R.drawable.shape_f1f8ff_bg)
 
             helper.getView<TextView>(R.id.tv_accept).setOnClickListener {
-                showExchangeWechat(item.id)
+                acceptExchangeWechat(item.id)
             }
             helper.getView<TextView>(R.id.tv_reject).setOnClickListener {
                 refuseExchangeWechat(item.id)
@@ -1290,7 +1289,7 @@ class ChatJDAdapter(private val mToImUserAvatar: String, private val mToImUserNa
      * Accepting is only announced on LiveEventBus with the message id. The adapter sends nothing
      * itself; whoever observes AcceptJDExchangeWechatEvent does the work.
      */
-    private fun showExchangeWechat(entityId: Int) {
+    private fun acceptExchangeWechat(entityId: Int) {
         LiveEventBus.get(AcceptJDExchangeWechatEvent::class.java)
             .post(AcceptJDExchangeWechatEvent(entityId))
     }
